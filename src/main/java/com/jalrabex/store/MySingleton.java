@@ -1,0 +1,30 @@
+package com.jalrabex.store;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The app's one Volley queue, built on the application context.
+ */
+public class MySingleton {
+    private static MySingleton mySingleton;
+    private final RequestQueue requestQueue;
+
+    private MySingleton(Context context) {
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public static synchronized MySingleton myGetMySingleton(Context context) {
+        if (mySingleton == null) {
+            mySingleton = new MySingleton(context);
+        }
+        return mySingleton;
+    }
+
+    public <T> void myAddToRequest(Request<T> request) {
+        requestQueue.add(request);
+    }
+}

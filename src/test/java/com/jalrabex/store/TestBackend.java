@@ -1,0 +1,72 @@
+package com.jalrabex.store;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalrabex.store.stubs.BackendStub;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+/** Starts the backend stand-in on stubs/backend.json plus 51 older notifications of customer 1. */
+class TestBackend {
+    static HttpServer start() throws Exception {
+        for (Class<?> holder : new Class<?>[]{ProductsDatabase.class, MySingleton.class}) {
+            for (Field field : holder.getDeclaredFields()) {
+                if (field.getType() == holder) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/backend.json"))).getAsJsonObject();
+        JsonArray notifications = data.getAsJsonArray("notifications");
+        for (int i = 10; i < 61; i++) {
+            JsonObject n = new JsonObject();
+            n.addProperty("cn_id", String.valueOf(i));
+            n.addProperty("cn_c_id", "1");
+            n.addProperty("cn_data_type", "9");
+            n.addProperty("cn_title", "Notice " + i);
+            n.addProperty("cn_body", "Old notice " + i);
+            n.addProperty("cn_created", "2025-06-01 10:00:00");
+            notifications.add(n);
+        }
+        Path file = Files.createTempFile("backend", ".json");
+        Files.writeString(file, data.toString());
+        return BackendStub.start(file, BackendStub.PORT);
+    }
+
+    static void signIn(String csId, String name, String key, String token) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_login", true).putString("name", name).putString("cs_id", csId)
+                .putString("api_cust_key", key).putString("api_token", token).commit();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Room refuses the main thread, which runs the tests. */
+    static <T> T offMain(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+}
