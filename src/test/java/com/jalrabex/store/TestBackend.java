@@ -23,16 +23,9 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in on stubs/backend.json plus 51 older notifications of customer 1. */
-class TestBackend {
+public class TestBackend {
     static HttpServer start() throws Exception {
-        for (Class<?> holder : new Class<?>[]{ProductsDatabase.class, MySingleton.class}) {
-            for (Field field : holder.getDeclaredFields()) {
-                if (field.getType() == holder) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        resetSingletons();
         JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/backend.json"))).getAsJsonObject();
         JsonArray notifications = data.getAsJsonArray("notifications");
         for (int i = 10; i < 61; i++) {
@@ -48,6 +41,18 @@ class TestBackend {
         Path file = Files.createTempFile("backend", ".json");
         Files.writeString(file, data.toString());
         return BackendStub.start(file, BackendStub.PORT);
+    }
+
+    /** The app's singletons outlive Robolectric's per-test application; each test starts them anew. */
+    public static void resetSingletons() throws IllegalAccessException {
+        for (Class<?> holder : new Class<?>[]{ProductsDatabase.class, MySingleton.class}) {
+            for (Field field : holder.getDeclaredFields()) {
+                if (field.getType() == holder) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     static void signIn(String csId, String name, String key, String token) {
@@ -66,7 +71,7 @@ class TestBackend {
     }
 
     /** Room refuses the main thread, which runs the tests. */
-    static <T> T offMain(Callable<T> work) throws Exception {
+    public static <T> T offMain(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 }
