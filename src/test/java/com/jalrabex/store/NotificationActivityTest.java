@@ -1,5 +1,6 @@
 package com.jalrabex.store;
 
+import static com.jalrabex.store.TestBackend.awaitOffMain;
 import static com.jalrabex.store.TestBackend.offMain;
 import static com.jalrabex.store.TestBackend.signIn;
 import static com.jalrabex.store.TestBackend.waitFor;
@@ -54,17 +55,6 @@ public class NotificationActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Each fetched row is cached by a background task of its own. */
-    static void waitForCachedRows(ProductsDatabase db, int count) throws InterruptedException {
-        waitFor(() -> {
-            try {
-                return offMain(() -> db.notificationsDao().getData().size()) == count;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
-
     @Test
     public void pagesTheCustomersNotificationsAndCachesThem() throws Exception {
         signIn("1", "Asha Verma", "ck-asha", "tk-asha");
@@ -77,7 +67,7 @@ public class NotificationActivityTest {
         assertEquals("New arrivals", text(row, R.id.tvNotificationItemIcon));
         assertEquals(CommonUtils.LOADED, activity.viewModel.networkState.getValue());
         ProductsDatabase db = ProductsDatabase.getDatabase(activity);
-        waitForCachedRows(db, 55);
+        awaitOffMain("55", () -> String.valueOf(db.notificationsDao().getData().size()));
 
         activity.findViewById(R.id.ivNotificationBack).performClick();
         assertTrue(activity.isFinishing());
@@ -110,7 +100,7 @@ public class NotificationActivityTest {
         RecyclerView list = open();
         waitFor(() -> list.getAdapter().getItemCount() == 55);
         ProductsDatabase db = ProductsDatabase.getDatabase(activity);
-        waitForCachedRows(db, 55);
+        awaitOffMain("55", () -> String.valueOf(db.notificationsDao().getData().size()));
         server.stop(0);
         activity.viewModel.setNew(new NotificationsModel(RuntimeEnvironment.getApplication(), "SALE", 1));
         waitFor(() -> list.getAdapter().getItemCount() == 1);

@@ -1,6 +1,7 @@
 package com.jalrabex.store;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,16 @@ public class TestBackend {
             shadowOf(getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Reads off the main thread until the read gives the text: the app writes its cache on background tasks. */
+    public static void awaitOffMain(String expected, Callable<String> read) throws Exception {
+        String found = null;
+        for (int i = 0; i < 500 && !expected.equals(found = offMain(read)); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(expected, found);
     }
 
     /** Room refuses the main thread, which runs the tests. */

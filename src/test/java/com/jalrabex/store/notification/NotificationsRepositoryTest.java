@@ -1,9 +1,8 @@
 package com.jalrabex.store.notification;
 
+import static com.jalrabex.store.TestBackend.awaitOffMain;
 import static com.jalrabex.store.TestBackend.offMain;
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsRepositoryTest {
@@ -42,16 +40,6 @@ public class NotificationsRepositoryTest {
         StringBuilder text = new StringBuilder();
         rows.forEach(row -> text.append(row.cn_id).append('=').append(row.cn_body).append(';'));
         return text.toString();
-    }
-
-    /** The repository writes on background tasks of its own: waits until the read gives the text. */
-    static void await(String expected, Callable<String> read) throws Exception {
-        String found = null;
-        for (int i = 0; i < 500 && !expected.equals(found = offMain(read)); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertEquals(expected, found);
     }
 
     @Test
@@ -83,14 +71,14 @@ public class NotificationsRepositoryTest {
         repository.insert(row("1", "Gold sale"));
         repository.insert(row("2", "Silver news"));
         repository.insert(row("1", "Gold offer"));
-        await("2=Silver news;1=Gold offer;", () -> bodies(repository.getData()));
+        awaitOffMain("2=Silver news;1=Gold offer;", () -> bodies(repository.getData()));
         assertEquals("2=Silver news;", offMain(() -> bodies(repository.getSearch("%silver%"))));
 
         repository.deleteAll();
-        await("", () -> bodies(repository.getData()));
+        awaitOffMain("", () -> bodies(repository.getData()));
 
         repository.insert(row("3", "Diamond week"));
-        await("3=Diamond week;", () -> bodies(repository.getData()));
+        awaitOffMain("3=Diamond week;", () -> bodies(repository.getData()));
         offMain(() -> {
             ProductsDatabase.getDatabase(app).clearAllTables();
             return null;
