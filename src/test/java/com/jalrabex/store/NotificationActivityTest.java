@@ -21,6 +21,9 @@ import com.jalrabex.store.notification.NotificationsModel;
 import com.jalrabex.store.support.CommonUtils;
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +119,13 @@ public class NotificationActivityTest {
         });
         activity.viewModel.invalidate();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        List<String> states = new ArrayList<>();
+        activity.viewModel.networkState.observeForever(states::add);
+        states.clear();
+        activity.viewModel.setNew(new NotificationsModel(RuntimeEnvironment.getApplication(), "no such word", 1));
+        waitFor(() -> states.contains(CommonUtils.LOADED_SEARCH));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.jalrabex.store.MyConfig;
 import com.jalrabex.store.models.DataModelNotification;
 import com.jalrabex.store.support.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +73,9 @@ public class NotificationsDataSource extends PositionalDataSource<NotificationsD
             if (modelDataList.size() > 0) {
                 callback.onResult(modelDataList, startLimit, modelDataList.size());
                 this.networkState.postValue(CommonUtils.LOADED_SEARCH);
+            } else {
+                callback.onResult(modelDataList, 0, 0);
+                this.networkState.postValue(CommonUtils.LOADED_SEARCH);
             }
 
 
@@ -120,7 +124,9 @@ public class NotificationsDataSource extends PositionalDataSource<NotificationsD
         Log.e("startLimit,endLimit", startLimit + ", " + endLimit);
         if (searchFlag > 0) {
             this.networkState.postValue(CommonUtils.LOADING_SEARCH);
-
+            // The initial load returned every cached match, so there is no further page.
+            callback.onResult(new ArrayList<>());
+            this.networkState.postValue(CommonUtils.LOADED_SEARCH);
         } else {
             this.networkState.postValue(CommonUtils.LOADING_MORE);
             Map<String, String> params1 = new HashMap<>();

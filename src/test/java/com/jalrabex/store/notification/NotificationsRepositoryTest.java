@@ -3,12 +3,18 @@ package com.jalrabex.store.notification;
 import static com.jalrabex.store.TestBackend.awaitOffMain;
 import static com.jalrabex.store.TestBackend.offMain;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.paging.PositionalDataSource;
 
 import com.jalrabex.store.ProductsDatabase;
 import com.jalrabex.store.TestBackend;
+import com.jalrabex.store.support.CommonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +90,20 @@ public class NotificationsRepositoryTest {
             return null;
         });
         assertEquals("", offMain(() -> bodies(repository.getData())));
+    }
+
+    @Test
+    public void searchEndsItsPagingAfterTheCachedMatches() throws Exception {
+        NotificationsDataSource source = offMain(() -> new NotificationsDataSource(new NotificationsModel(app, "gold", 1)));
+        List<String> pages = new ArrayList<>();
+        source.loadRange(new PositionalDataSource.LoadRangeParams(1, 50), new PositionalDataSource.LoadRangeCallback<NotificationsData>() {
+            @Override
+            public void onResult(@NonNull List<NotificationsData> data) {
+                pages.add(bodies(data));
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(""), pages);
+        assertEquals(CommonUtils.LOADED_SEARCH, source.getNetworkState().getValue());
     }
 }
