@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.util.Objects;
+
 /**
  * One cached notification per cn_id; inserts with an existing cn_id replace that row.
  */
@@ -44,7 +46,10 @@ public class NotificationsData {
             return true;
         NotificationsData modelData = (NotificationsData) obj;
 
-        return modelData.cn_id == this.cn_id;
+        return modelData.cn_id.equals(this.cn_id) && Objects.equals(modelData.cn_c_id, this.cn_c_id)
+                && Objects.equals(modelData.cn_data_type, this.cn_data_type) && Objects.equals(modelData.cn_data_id, this.cn_data_id)
+                && Objects.equals(modelData.cn_title, this.cn_title) && Objects.equals(modelData.cn_body, this.cn_body)
+                && Objects.equals(modelData.cn_image, this.cn_image) && Objects.equals(modelData.cn_created, this.cn_created);
     }
 
 }
