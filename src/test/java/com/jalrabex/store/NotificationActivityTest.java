@@ -68,7 +68,8 @@ public class NotificationActivityTest {
         assertEquals("Festive sale: new gold chains are in", text(row, R.id.tvNotificationItemBody));
         assertEquals("17 Dec, 06:05 PM", text(row, R.id.tvNotificationItemTime));
         assertEquals("New arrivals", text(row, R.id.tvNotificationItemIcon));
-        assertEquals(CommonUtils.LOADED, activity.viewModel.networkState.getValue());
+        // The list asks once more past the last page; that empty page ends in loaded too.
+        waitFor(() -> CommonUtils.LOADED.equals(activity.viewModel.networkState.getValue()));
         ProductsDatabase db = ProductsDatabase.getDatabase(activity);
         awaitOffMain("55", () -> String.valueOf(db.notificationsDao().getData().size()));
 
