@@ -85,7 +85,7 @@ public class NotificationsDataSource extends PositionalDataSource<NotificationsD
             ApiCallBack<DataModelNotification> apiCallBack = new ApiCallBack<DataModelNotification>() {
                 @Override
                 public void onSuccess(DataModelNotification dataModel) {
-                    (itemCount).postValue(dataModel.data.size());
+                    itemCount.postValue(dataModel.data.size());
                     for (NotificationsData modelData : dataModel.data) {
                         // Each insert runs on its own background task, so rows may be written
                         // after onResult has already returned them.
@@ -97,16 +97,16 @@ public class NotificationsDataSource extends PositionalDataSource<NotificationsD
                     // The first page's size is also passed as the total count.
                     callback.onResult(dataModel.data, startLimit, size);
                     if (searchFlag > 0) {
-                        (networkState).postValue(CommonUtils.LOADED_SEARCH);
+                        networkState.postValue(CommonUtils.LOADED_SEARCH);
                     } else {
-                        (networkState).postValue(CommonUtils.LOADED);
+                        networkState.postValue(CommonUtils.LOADED);
                     }
                 }
 
                 @Override
                 public void onError(String errorMsg) {
 
-                    (networkState).postValue(CommonUtils.FAILED);
+                    networkState.postValue(CommonUtils.FAILED);
 
                 }
             };
@@ -143,16 +143,16 @@ public class NotificationsDataSource extends PositionalDataSource<NotificationsD
                     }
                     callback.onResult(dataModel.data);
                     if (searchFlag > 0) {
-                        (networkState).postValue(CommonUtils.LOADED_SEARCH);
+                        networkState.postValue(CommonUtils.LOADED_SEARCH);
                     } else {
-                        (networkState).postValue(CommonUtils.LOADED);
+                        networkState.postValue(CommonUtils.LOADED);
                     }
                 }
 
                 @Override
                 public void onError(String errorMsg) {
 
-                    (networkState).postValue(CommonUtils.FAILED);
+                    networkState.postValue(CommonUtils.FAILED);
                 }
             };
             new GsonRequest<>(mApplication, url, params1, DataModelNotification.class, apiCallBack);
