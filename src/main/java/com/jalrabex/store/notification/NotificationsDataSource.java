@@ -129,10 +129,10 @@ public class NotificationsDataSource extends PositionalDataSource<NotificationsD
             this.networkState.postValue(CommonUtils.LOADED_SEARCH);
         } else {
             this.networkState.postValue(CommonUtils.LOADING_MORE);
-            Map<String, String> params1 = new HashMap<>();
+            Map<String, String> requestParams = new HashMap<>();
             // "limit" carries the start position, not loadSize; for example, startPosition 50
             // sends limit=50.
-            params1.put("limit", String.valueOf(startLimit));
+            requestParams.put("limit", String.valueOf(startLimit));
 
             ApiCallBack<DataModelNotification> apiCallBack = new ApiCallBack<DataModelNotification>() {
                 @Override
@@ -155,7 +155,7 @@ public class NotificationsDataSource extends PositionalDataSource<NotificationsD
                     networkState.postValue(CommonUtils.FAILED);
                 }
             };
-            new GsonRequest<>(mApplication, url, params1, DataModelNotification.class, apiCallBack);
+            new GsonRequest<>(mApplication, url, requestParams, DataModelNotification.class, apiCallBack);
 
         }
     }
