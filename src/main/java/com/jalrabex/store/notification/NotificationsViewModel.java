@@ -50,9 +50,7 @@ public class NotificationsViewModel extends ViewModel {
         // NotificationsDataSource, which sets each to 50.
         PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(false).
                 setPageSize(NotificationsDataSource.PAGE_SIZE).setInitialLoadSizeHint(NotificationsDataSource.LOAD_COUNT).build();
-        articleLiveData = (new LivePagedListBuilder<>(itemDataSourceFactory, config)).
-
-                build();
+        articleLiveData = new LivePagedListBuilder<>(itemDataSourceFactory, config).build();
 
 
     }
@@ -62,9 +60,7 @@ public class NotificationsViewModel extends ViewModel {
      * a fresh one.
      */
     public void invalidate() {
-        (NotificationsDataSourceFactory.getMutableLiveData().getValue()).
-
-                invalidate();
+        NotificationsDataSourceFactory.getMutableLiveData().getValue().invalidate();
 
     }
 
