@@ -16,11 +16,6 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
      */
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        NotificationsViewModel notificationsViewModel = null;
-
-        notificationsViewModel = new NotificationsViewModel(model);
-
-
-        return (T) notificationsViewModel;
+        return (T) new NotificationsViewModel(model);
     }
 }
