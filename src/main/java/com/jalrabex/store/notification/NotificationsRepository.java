@@ -32,9 +32,9 @@ public class NotificationsRepository {
         return dataList;
     }
 
-    public void insert(NotificationsData modeLData) {
+    public void insert(NotificationsData modelData) {
         // Returns before the row is written, and one background task is started per row.
-        new insertAsyncTask(dao).execute(modeLData);
+        new insertAsyncTask(dao).execute(modelData);
     }
 
     public void deleteAll() {
