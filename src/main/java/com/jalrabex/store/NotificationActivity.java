@@ -18,8 +18,6 @@ import com.jalrabex.store.notification.NotificationsViewModel;
 import com.jalrabex.store.notification.NotificationsViewModelFactory;
 import com.jalrabex.store.support.CommonUtils;
 
-import java.util.Calendar;
-
 /**
  * Shows the user's notifications as a paged list, with an empty page when the count is below 1.
  */
@@ -49,7 +47,6 @@ public class NotificationActivity extends AppCompatActivity {
 
 
     void init() {
-        Calendar.getInstance().getTime();
         // The model is built with the search and flag fields at their initial values.
         NotificationsModel model = new NotificationsModel(getApplication(), search, flag);
         // Scoped to this activity, so the same view model is returned after a configuration
@@ -68,11 +65,11 @@ public class NotificationActivity extends AppCompatActivity {
         NotificationAdapter adapter = new NotificationAdapter(NotificationsData.DIFF_CALLBACK);
         rvNotification.setAdapter(adapter);
         // Only a total below 1 acts here, replacing the list area with the empty-page message.
-        viewModel.itemCount.observe(NotificationActivity.this, (total -> {
+        viewModel.itemCount.observe(NotificationActivity.this, total -> {
             if (total < 1) {
                 MyConfig.showEmptyPage(context, rvNotification, "You have not received any notification");
             }
-        }));
+        });
         viewModel.articleLiveData.observe(NotificationActivity.this, new Observer<PagedList<NotificationsData>>() {
             @Override
             public void onChanged(PagedList<NotificationsData> notificationsData) {
