@@ -35,11 +35,11 @@ import org.json.JSONObject;
 public class NavigationFragment extends Fragment {
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
     /**
      * mParam1 and mParam2 are only filled from the arguments bundle when newInstance set one; with
      * the no-argument constructor they stay null.
      */
-    private static final String ARG_PARAM2 = "param2";
     private String mParam1;
     private String mParam2;
 
